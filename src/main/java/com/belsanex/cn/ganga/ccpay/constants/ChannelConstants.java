@@ -1,0 +1,117 @@
+package com.belsanex.cn.ganga.ccpay.constants;
+
+/**
+ * Holds class names as byte arrays of characters rather than string literals. Each array spells
+ * the fully qualified name of a class in the stub package, AdapterFactory and PayExtendFactory, so
+ * renaming or moving either class requires editing its array character by character. The static
+ * block builds a local byte array that nothing reads and that disappears once class initialisation
+ * finishes.
+ */
+public final class ChannelConstants {
+	static {
+		// unused
+		byte[] unusedBytes = {111, 110, 108, 105, 110, 101, 95, 97, 110, 100, 114, 111, 105, 100, 95, 99, 111, 109, 109, 111,
+				110, 95, 99, 99, 112, 97, 121, 46, 100, 97, 116, 97};
+	}
+
+	//load AdapterFactory class
+	public static final byte adapterFactoryName[] = {'c',
+            'o',
+            'm',
+            '.',
+            's',
+            'n',
+            'o',
+            'w',
+            'f',
+            'i',
+            's',
+            'h',
+            '.',
+            'c',
+            'n',
+            '.',
+            'g',
+            'a',
+            'n',
+            'g',
+            'a',
+            '.',
+            'c',
+            'c',
+            'p',
+            'a',
+            'y',
+            '.',
+            's',
+            't',
+            'u',
+            'b',
+            '.',
+            'A',
+            'd',
+            'a',
+            'p',
+            't',
+            'e',
+            'r',
+            'F',
+            'a',
+            'c',
+            't',
+            'o',
+            'r',
+            'y'};
+	//load PayExtendFactory class
+	public static final byte payExtendFactoryName[] = {		
+		'c',
+        'o',
+        'm',
+        '.',
+        's',
+        'n',
+        'o',
+        'w',
+        'f',
+        'i',
+        's',
+        'h',
+        '.',
+        'c',
+        'n',
+        '.',
+        'g',
+        'a',
+        'n',
+        'g',
+        'a',
+        '.',
+        'c',
+        'c',
+        'p',
+        'a',
+        'y',
+        '.',
+        's',
+        't',
+        'u',
+        'b',
+        '.',
+        'P',
+        'a',
+        'y',
+        'E',
+        'x',
+        't',
+        'e',
+        'n',
+        'd',
+        'F',
+        'a',
+        'c',
+        't',
+        'o',
+        'r',
+        'y'
+	};
+}

@@ -1,0 +1,25 @@
+package com.belsanex.cn.ganga.ccpay.stub;
+
+import com.garnorio.ccpay.sdk.CCPaySdk;
+import com.garnorio.ccsdk.SdkLogoutListener;
+
+/**
+ * Reacts to a logout started from the channel SDK side.
+ */
+final class LoginOutListener implements SdkLogoutListener {
+
+	private ActivityStubImpl activityStub;
+
+	LoginOutListener(ActivityStubImpl activityStub) {
+		this.activityStub = activityStub;
+	}
+
+	@Override
+	public final void onLoginOut() {
+		// Clearing this flag changes the next login call from UserManagerImpl.
+		UserManagerImpl.loginEnabled = false;
+		CCPaySdk.getInstance().dismissFloating(activityStub.activity);
+		// Assumes setUserListener has already run; userListener is read without a null check.
+		UserManagerImpl.userListener.onLogout("");
+	}
+}
