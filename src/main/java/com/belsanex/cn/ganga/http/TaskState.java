@@ -1,0 +1,5 @@
+package com.belsanex.cn.ganga.http;
+
+public enum TaskState {
+	Started, Canceled, Error, Stopped, Finished
+}
