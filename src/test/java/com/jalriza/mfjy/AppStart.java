@@ -11,13 +11,13 @@ import com.aifeng.library.AFSDK;
 import com.jalriza.standin.StandInServer;
 
 import java.time.Duration;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: runs the app in Robolectric, its host, as Android would, and plays the game's part
@@ -75,15 +75,11 @@ public class AppStart {
         System.out.println("game calls " + function);
         AFSDK.getInstance().callFunction(function);
         long end = System.currentTimeMillis() + 3000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+        GameHost.runUntil(() -> System.currentTimeMillis() > end);
+        List<String> messages = GameHost.messages();
+        for (String code : messages.subList(messagesShown, messages.size())) {
+            System.out.println("  message to the game: " + code);
         }
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
-            if (item.msg.startsWith("AFSDK.OnMessage") && messagesShown-- <= 0) {
-                System.out.println("  message to the game: " + item.msg);
-            }
-        }
-        messagesShown = (int) ShadowLog.getLogsForTag("Unity").stream().filter(l -> l.msg.startsWith("AFSDK.OnMessage")).count();
+        messagesShown = messages.size();
     }
 }
