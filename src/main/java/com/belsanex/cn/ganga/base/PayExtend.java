@@ -2,8 +2,6 @@ package com.belsanex.cn.ganga.base;
 
 import android.content.Context;
 
-import com.belsanex.cn.ganga.pay.OrderCreateTask;
-
 import java.util.Map;
 
 /**
@@ -11,6 +9,6 @@ import java.util.Map;
  */
 public abstract class PayExtend implements IPayExtend {
 	protected void createOrder(Context context, PayInfo payInfo, DoAfter doAfter, Map<Integer, String> extData) {
-		new OrderCreateTask().submitOrder(context, doAfter, payInfo, payInfo.itemName, payInfo.itemName, extData);
+		Charger.createOrder(context, payInfo, doAfter, extData);
 	}
 }
