@@ -2,7 +2,6 @@ package com.calbevio.sdk;
 
 import static com.jalriza.mfjy.GameHost.channelCalls;
 import static com.jalriza.mfjy.GameHost.messages;
-import static com.jalriza.mfjy.GameHost.nextStarted;
 import static com.jalriza.mfjy.GameHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -21,7 +20,6 @@ import com.jalriza.mfjy.GameHost;
 import com.jalriza.mfjy.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,9 +73,7 @@ public class SDKTest {
         sdk.setValue("Game_Charge_CoinType", coinType);
         sdk.setValue("Game_Charge_Cpid", "cp-" + coins);
         sdk.callFunction("Fun_Charge");
-        Intent[] pay = new Intent[1];
-        assertTrue(runUntil(() -> (pay[0] = nextStarted(CCPayActivity.class)) != null));
-        return pay[0];
+        return GameHost.awaitStarted(CCPayActivity.class);
     }
 
     @Test
@@ -174,10 +170,7 @@ public class SDKTest {
 
     @Test
     public void falseAnswersBadJsonAndAClosedPortGive1003And1007() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
+        int closedPort = GameHost.closedPort();
         HttpServer refusing = GameHost.serve("{\"valid\":\"false\"}".getBytes(StandardCharsets.UTF_8));
         HttpServer broken = GameHost.serve("<html>".getBytes(StandardCharsets.UTF_8));
         try {

@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,6 +63,22 @@ public final class GameHost {
         });
         server.start();
         return server;
+    }
+
+    /** A loopback port that nothing listens on. */
+    public static int closedPort() throws IOException {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
+    /** Runs the main looper until an activity of the given class is started, and returns its intent. */
+    public static Intent awaitStarted(Class<?> activity) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        if (!runUntil(() -> (started[0] = nextStarted(activity)) != null)) {
+            throw new AssertionError(activity.getSimpleName() + " was not started");
+        }
+        return started[0];
     }
 
     /** The next started activity of the given class, skipping others. */

@@ -34,7 +34,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,10 +89,7 @@ public class OrderTaskTest {
 
     @Test
     public void payQueryFailsWithoutItsPacketOnUndecodableAnswersAndClosedPorts() throws Exception {
-        int closedPort;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closedPort = socket.getLocalPort();
-        }
+        int closedPort = GameHost.closedPort();
         HttpServer other = GameHost.serve(encoded(result(8, "paid")));
         HttpServer plain = GameHost.serve("paid".getBytes(StandardCharsets.UTF_8));
         try {

@@ -1,8 +1,6 @@
 package com.belsanex.cn.ganga.ccpay.stub;
 
 import static com.jalriza.mfjy.GameHost.channelCalls;
-import static com.jalriza.mfjy.GameHost.nextStarted;
-import static com.jalriza.mfjy.GameHost.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +18,7 @@ import com.belsanex.cn.ganga.helper.SFOnlinePayResultListener;
 import com.belsanex.cn.ganga.helper.SFOnlineUser;
 import com.garnorio.ccpay.sdk.CCPaySdk;
 import com.garnorio.ccsdk.SdkUser;
+import com.jalriza.mfjy.GameHost;
 import com.jalriza.standin.StandInServer;
 
 import java.util.ArrayList;
@@ -132,10 +131,9 @@ public class AdapterTest {
     }
 
     private String payScreenPrice() throws InterruptedException {
-        Intent[] pay = new Intent[1];
-        assertTrue(runUntil(() -> (pay[0] = nextStarted(CCPayActivity.class)) != null));
-        assertEquals("gem", pay[0].getStringExtra("itemname"));
-        return pay[0].getStringExtra("price");
+        Intent pay = GameHost.awaitStarted(CCPayActivity.class);
+        assertEquals("gem", pay.getStringExtra("itemname"));
+        return pay.getStringExtra("price");
     }
 
     @Test
