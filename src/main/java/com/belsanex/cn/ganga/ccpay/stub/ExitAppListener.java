@@ -23,12 +23,12 @@ final class ExitAppListener implements SdkExitAppListener {
 
 	@Override
 	public final void onExitApp() {
-		// Sends exit data (type 5) before killApp, which would otherwise end the process before
-		// the report.
+		// Sends exit data (type 5) and tells the host before killApp, which would otherwise end
+		// the process before the report and the host's exit callback.
 		CCPaySdk.getInstance().submitExtraData(
 				ExtendImpl.buildPlayUserInfo(5));
-		CCPaySdk.getInstance().killApp(activity);
 		listener.onSDKExit(true);
+		CCPaySdk.getInstance().killApp(activity);
 	}
 
 }
