@@ -3,6 +3,7 @@ package com.calbevio.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -530,14 +531,12 @@ public class SDK {
         String product_code = AFSDK.getInstance().getValue("Appid");
         String channel_code = Integer.toString(Extend.getInstance().getChannelType());
 
-        // Query values are joined without URL encoding, so a token or name containing & or =
-        // changes the parameters sent.
         String url = AFSDK.getInstance().getValue("Client_Url") + "/check_token"
-                + "?token=" + mSession
-                + "&uid=" + SDK.mUidoriginal
-                + "&name=" + SDK.mUsername
-                + "&product_code=" + product_code
-                + "&channel_code=" + channel_code;
+                + "?token=" + Uri.encode(mSession)
+                + "&uid=" + Uri.encode(SDK.mUidoriginal)
+                + "&name=" + Uri.encode(SDK.mUsername)
+                + "&product_code=" + Uri.encode(product_code)
+                + "&channel_code=" + Uri.encode(channel_code);
 
         StringRequest req = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override

@@ -20,10 +20,14 @@ import com.jalriza.mfjy.GameHost;
 import com.jalriza.mfjy.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
+import java.lang.reflect.Field;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +91,25 @@ public class SDKTest {
         login();
         assertEquals(1, channelCalls("login").size());
         assertEquals("36_10001", sdk.getValue("Game_Sdk_Uid"));
+
+        Field name = SDK.class.getDeclaredField("mUsername");
+        name.setAccessible(true);
+        name.set(null, "Tom & Jerry=1");
+        HttpServer server = GameHost.serve("{\"valid\":\"true\"}".getBytes(StandardCharsets.UTF_8));
+        try {
+            sdk.setValue("Client_Url", "http://127.0.0.1:" + server.getAddress().getPort());
+            sdk.callFunction("Fun_Login");
+            assertTrue(runUntil(() -> messages().size() == 3));
+        } finally {
+            server.stop(0);
+        }
+        Map<String, String> sent = new HashMap<>();
+        for (String pair : GameHost.requests.get(GameHost.requests.size() - 1).getRawQuery().split("&")) {
+            String[] field = pair.split("=", 2);
+            sent.put(field[0], URLDecoder.decode(field[1], StandardCharsets.UTF_8));
+        }
+        assertEquals("Tom & Jerry=1", sent.get("name"));
+        assertEquals("10001", sent.get("uid"));
     }
 
     @Test
@@ -112,6 +136,13 @@ public class SDKTest {
         assertEquals(List.of("5"), submittedTypes());
         assertEquals(1, channelCalls("killApp").size());
         assertTrue(main.isFinishing());
+        List<String> exitOrder = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.equals("onSDKExit") || item.msg.startsWith("killApp ")) {
+                exitOrder.add(item.msg);
+            }
+        }
+        assertEquals(List.of("onSDKExit", "killApp MainActivity"), exitOrder);
     }
 
     @Test

@@ -15,6 +15,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URI;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -52,10 +53,14 @@ public final class GameHost {
         return true;
     }
 
+    /** The address of each request that a server from serve received, in order. */
+    public static final List<URI> requests = new ArrayList<>();
+
     /** Starts a loopback server that answers every request with the given body. */
     public static HttpServer serve(byte[] body) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI());
             exchange.getRequestBody().readAllBytes();
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
