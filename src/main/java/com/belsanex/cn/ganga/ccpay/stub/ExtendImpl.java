@@ -34,9 +34,6 @@ public final class ExtendImpl implements IExtend {
 
 	@Override
 	public final void setData(Context context, String datatype, Object jsonData) {
-		// Set before parsing, so even malformed JSON enables payment with the defaults or earlier
-		// values.
-		dataSet = true;
 		try {
 			// jsonData must be a String; any other type throws ClassCastException, which this
 			// catch does not cover.
@@ -45,8 +42,7 @@ public final class ExtendImpl implements IExtend {
 				this.roleId = jData.getString("roleId");
 			if (jData.has("roleName"))
 				this.roleName = jData.getString("roleName");
-			// Numeric fields arrive as strings; a non-numeric value throws NumberFormatException,
-			// which the JSONException catch does not handle.
+			// Numeric fields arrive as strings; a non-numeric value throws NumberFormatException.
 			if (jData.has("roleLevel"))
 				this.roleLevel = Integer.valueOf(jData
 						.getString("roleLevel"));
@@ -70,7 +66,9 @@ public final class ExtendImpl implements IExtend {
 						.getString("balance"));
 			if (jData.has("vip"))
 				this.vip = jData.getString("vip");
-		} catch (JSONException e) {
+			// Set only once the whole data has parsed, so malformed data does not enable payment.
+			dataSet = true;
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 

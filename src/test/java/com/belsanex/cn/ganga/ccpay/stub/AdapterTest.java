@@ -84,6 +84,8 @@ public class AdapterTest {
     @Test
     public void setDataParsesTheRoleAndTypeOneCarriesOnlyTheServer() {
         ExtendImpl.dataSet = false;
+        new ExtendImpl().setData(activity, "roleInfo", "{\"roleLevel\":\"ten\"}");
+        assertFalse(ExtendImpl.dataSet);
         new ExtendImpl().setData(activity, "roleInfo", "{\"roleId\":\"9\",\"roleName\":\"mage\",\"roleLevel\":\"30\","
                 + "\"zoneId\":\"4\",\"zoneName\":\"S4\",\"roleCTime\":\"1700\",\"roleLevelMTime\":\"1800\","
                 + "\"balance\":\"55\",\"vip\":\"2\"}");
