@@ -19,7 +19,9 @@ final class LoginOutListener implements SdkLogoutListener {
 		// Clearing this flag changes the next login call from UserManagerImpl.
 		UserManagerImpl.loginEnabled = false;
 		CCPaySdk.getInstance().dismissFloating(activityStub.activity);
-		// Assumes setUserListener has already run; userListener is read without a null check.
-		UserManagerImpl.userListener.onLogout("");
+		// Dropped, as in UserManagerImpl.onLogout, while no user listener is set.
+		if (UserManagerImpl.userListener != null) {
+			UserManagerImpl.userListener.onLogout("");
+		}
 	}
 }
