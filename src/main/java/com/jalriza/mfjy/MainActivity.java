@@ -41,17 +41,20 @@ public class MainActivity extends Activity {
         return Color.TRANSPARENT;
     }
 
+    private BatteryReceiver receiver;
+    private DownloadDoneReceiver localDownloadDoneReceiver;
+
     /**
      * Called once from onCreate, after setContentView. The two receivers are registered here and
-     * never unregistered in this class.
+     * unregistered in onDestroy.
      */
     private void initLibrary(){
         IntentFilter localIntentFilter = new IntentFilter(
                 "android.intent.action.BATTERY_CHANGED");
-        BatteryReceiver receiver = new BatteryReceiver();
+        receiver = new BatteryReceiver();
         this.registerReceiver(receiver, localIntentFilter);
 
-        DownloadDoneReceiver localDownloadDoneReceiver = new DownloadDoneReceiver();
+        localDownloadDoneReceiver = new DownloadDoneReceiver();
         this.registerReceiver(localDownloadDoneReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 
         NotificationManager nm = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
@@ -138,6 +141,8 @@ public class MainActivity extends Activity {
     }
     private void destroyStuff(){
         SupportClass.A_SetNotifyEnabled(true);
+        unregisterReceiver(receiver);
+        unregisterReceiver(localDownloadDoneReceiver);
 
         // Leaves the activity requesting portrait as it is torn down.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
