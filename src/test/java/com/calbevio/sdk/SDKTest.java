@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.aifeng.library.AFSDK;
@@ -21,13 +22,10 @@ import com.jalriza.mfjy.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -103,13 +101,9 @@ public class SDKTest {
         } finally {
             server.stop(0);
         }
-        Map<String, String> sent = new HashMap<>();
-        for (String pair : GameHost.requests.get(GameHost.requests.size() - 1).getRawQuery().split("&")) {
-            String[] field = pair.split("=", 2);
-            sent.put(field[0], URLDecoder.decode(field[1], StandardCharsets.UTF_8));
-        }
-        assertEquals("Tom & Jerry=1", sent.get("name"));
-        assertEquals("10001", sent.get("uid"));
+        Uri sent = Uri.parse(GameHost.requests.get(GameHost.requests.size() - 1).toString());
+        assertEquals("Tom & Jerry=1", sent.getQueryParameter("name"));
+        assertEquals("10001", sent.getQueryParameter("uid"));
     }
 
     @Test

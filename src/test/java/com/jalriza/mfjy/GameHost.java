@@ -20,6 +20,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -54,7 +55,7 @@ public final class GameHost {
     }
 
     /** The address of each request that a server from serve received, in order. */
-    public static final List<URI> requests = new ArrayList<>();
+    public static final List<URI> requests = new CopyOnWriteArrayList<>();
 
     /** Starts a loopback server that answers every request with the given body. */
     public static HttpServer serve(byte[] body) throws IOException {
