@@ -70,6 +70,9 @@ public final class ExtendImpl implements IExtend {
 			dataSet = true;
 		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
+			// Data that fails to parse is neither paid with nor reported, even after earlier data.
+			dataSet = false;
+			return;
 		}
 
 		// Entering a server sends type 1 and then type 3. Any other datatype only updates the

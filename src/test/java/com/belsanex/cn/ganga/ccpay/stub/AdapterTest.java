@@ -96,8 +96,11 @@ public class AdapterTest {
         assertEquals("type=1 server=4/S4 role=null/null level=0 vip=null money=0 gender=0 created=0 levelUp=0",
                 ExtendImpl.buildPlayUserInfo(1).toString());
 
-        new ExtendImpl().setData(activity, " LevelUp ", "not json");
+        new ExtendImpl().setData(activity, " LevelUp ", "{}");
         assertEquals(List.of("submitExtraData " + ExtendImpl.buildPlayUserInfo(4)), channelCalls("submitExtraData"));
+        new ExtendImpl().setData(activity, "levelUp", "not json");
+        assertFalse(ExtendImpl.dataSet);
+        assertEquals(1, channelCalls("submitExtraData").size());
     }
 
     private CCPayActivity payScreen() {
