@@ -41,27 +41,26 @@ public class MainActivity extends Activity {
         return Color.TRANSPARENT;
     }
 
-    private BatteryReceiver receiver;
-    private DownloadDoneReceiver localDownloadDoneReceiver;
+    private BatteryReceiver batteryReceiver;
+    private DownloadDoneReceiver downloadDoneReceiver;
 
     /**
      * Called once from onCreate, after setContentView. The two receivers are registered here and
      * unregistered in onDestroy.
      */
     private void initLibrary(){
-        IntentFilter localIntentFilter = new IntentFilter(
-                "android.intent.action.BATTERY_CHANGED");
-        receiver = new BatteryReceiver();
-        this.registerReceiver(receiver, localIntentFilter);
+        batteryReceiver = new BatteryReceiver();
+        this.registerReceiver(batteryReceiver, new IntentFilter(
+                "android.intent.action.BATTERY_CHANGED"));
 
-        localDownloadDoneReceiver = new DownloadDoneReceiver();
-        this.registerReceiver(localDownloadDoneReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+        downloadDoneReceiver = new DownloadDoneReceiver();
+        this.registerReceiver(downloadDoneReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
 
         NotificationManager nm = (NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE);
         // Clears every notification this app posted before the polling service is stopped, so
         // leftovers from it do not stay on screen.
         nm.cancelAll();
-        PollingUtils.stopPollingService(this,PollingService.class, "com.evrovo.service.PollingService");
+        PollingUtils.stopPollingService(this,PollingService.class, PollingService.ACTION);
 
         //尚未记录GPU信息时启动RendererLoader
         SharedPreferences prefs = this.getSharedPreferences(
@@ -70,9 +69,9 @@ public class MainActivity extends Activity {
         // A null or empty "EXTENSIONS" value both mean no GPU info has been recorded yet, so
         // RendererLoader is started over this activity on that launch only.
         if (TextUtils.isEmpty(valueStr)) {
-            Intent intent3 = new Intent();
-            intent3.setClass(this, RendererLoader.class);
-            this.startActivity(intent3);
+            Intent intent = new Intent();
+            intent.setClass(this, RendererLoader.class);
+            this.startActivity(intent);
         }
     }
 
@@ -141,8 +140,8 @@ public class MainActivity extends Activity {
     }
     private void destroyStuff(){
         SupportClass.A_SetNotifyEnabled(true);
-        unregisterReceiver(receiver);
-        unregisterReceiver(localDownloadDoneReceiver);
+        unregisterReceiver(batteryReceiver);
+        unregisterReceiver(downloadDoneReceiver);
 
         // Leaves the activity requesting portrait as it is torn down.
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
