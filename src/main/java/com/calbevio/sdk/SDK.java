@@ -111,7 +111,7 @@ public class SDK {
         float rate = Float.parseFloat(strRate); // 游戏币与金额的兑换比例
         // Converts game currency to the amount sent to the channel, e.g. 600 coins at rate 10
         // gives 60.0.
-        float price = (float) gameMoney / rate;
+        float price = gameMoney / rate;
 
         String payName;
         // Game_Charge_CoinType must parse as an int. Listed codes map to fixed item names, and any
@@ -457,9 +457,9 @@ public class SDK {
         AFSDK.getInstance().registerFunction("Fun_Android_On_New_Intent", "androidOnIntent");
         AFSDK.getInstance().registerFunction("Fun_Android_On_Activity_Result", "androidOnActivityResult");
 
-        String mChannelApplyKey = AFSDK.getInstance().getValue("Appid");
-        String mCpName = AFSDK.getInstance().getValue("Appkey");
-        Sdk.getInstance().init(mActivity, mChannelApplyKey, mCpName);
+        String appId = AFSDK.getInstance().getValue("Appid");
+        String appKey = AFSDK.getInstance().getValue("Appkey");
+        Sdk.getInstance().init(mActivity, appId, appKey);
         Sdk.getInstance().onCreate(mActivity);
 
         // 设置切换账号方式
