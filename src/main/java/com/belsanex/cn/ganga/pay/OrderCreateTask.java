@@ -49,7 +49,7 @@ public final class OrderCreateTask implements StateListener, DoAfter {
 
     private PacketWriter packetWriter = new PacketWriter();
 
-    public final void submitOrder(Context activity, DoAfter callBack, PayInfo wallet, String goodsName, String goodsDesc, Map<Integer, String> extData) {
+    public final void submitOrder(Context activity, DoAfter callBack, PayInfo payInfo, String goodsName, String goodsDesc, Map<Integer, String> extData) {
         progressDialog = new ProgressDialog(activity);
         // The dialog cannot be cancelled by the user, so every path must end in afterFailed or
         // afterSuccess to dismiss it.
@@ -58,15 +58,15 @@ public final class OrderCreateTask implements StateListener, DoAfter {
         progressDialog.show();
 
         callback = callBack;
-        payInfo = wallet;
+        this.payInfo = payInfo;
         try {
             PacketEncoder packetEncoder = new PacketEncoder();
             packetEncoder.add(new HeaderPacket());
             if (extData != null) {
                 ParamsPacket paramsPacket = new ParamsPacket();
-                for (Map.Entry entry : extData.entrySet()) {
-                    int key = (Integer) entry.getKey();
-                    String value = (String) entry.getValue();
+                for (Map.Entry<Integer, String> entry : extData.entrySet()) {
+                    int key = entry.getKey();
+                    String value = entry.getValue();
                     // count tracks the number of key/value pairs written to the writer.
                     paramsPacket.count++;
                     PacketWriter dest = paramsPacket.getWriter();
@@ -82,7 +82,7 @@ public final class OrderCreateTask implements StateListener, DoAfter {
             }
             // Packets go in this order: header, optional params, order, version, SDK info, device
             // info.
-            packetEncoder.add(new OrderCreatePacket(wallet, goodsName, goodsDesc));
+            packetEncoder.add(new OrderCreatePacket(payInfo, goodsName, goodsDesc));
             packetEncoder.add(new VersionPacket(IUtils.bytesToString(SFChannelConst.VERSION)));
             packetEncoder.add(new SdkInfoPacket());
             packetEncoder.add(new DeviceInfoPacket());
@@ -133,14 +133,13 @@ public final class OrderCreateTask implements StateListener, DoAfter {
                 try {
                     byte[] responseBytes = CipherUtils.decode(packetWriter.toByteArray(), 7);
                     PacketCodec packetCodec = new PacketCodec();
-                    // The same numbers registered here are used below to fetch each decoded
-                    // section.
-                    packetCodec.register(3, new OrderQueryPacket());
-                    packetCodec.register(292, new CbUrlQueryPacket());
+                    // The same types registered here are used below to fetch each decoded section.
+                    packetCodec.register(OrderQueryPacket.TYPE, new OrderQueryPacket());
+                    packetCodec.register(CbUrlQueryPacket.TYPE, new CbUrlQueryPacket());
                     ResponsePacket responsePacket = packetCodec.decode(responseBytes);
                     if (responsePacket != null) {
-                        CbUrlResultPacket cbUrlResultPacket = (CbUrlResultPacket) responsePacket.get(292);
-                        OrderStatusPacket orderStatusPacket = (OrderStatusPacket) responsePacket.get(3);
+                        CbUrlResultPacket cbUrlResultPacket = (CbUrlResultPacket) responsePacket.get(CbUrlQueryPacket.TYPE);
+                        OrderStatusPacket orderStatusPacket = (OrderStatusPacket) responsePacket.get(OrderQueryPacket.TYPE);
                         SFCbUrl cbUrl = null;
                         // The callback URL is kept only when its code is 0. Without it, the order
                         // can still succeed.
@@ -159,12 +158,12 @@ public final class OrderCreateTask implements StateListener, DoAfter {
                                 return;
                             }
                         }
-                        SFOrder sFOrder = new SFOrder();
-                        sFOrder.orderId = orderStatusPacket.orderId;
+                        SFOrder order = new SFOrder();
+                        order.orderId = orderStatusPacket.orderId;
                         if (cbUrl != null) {
-                            sFOrder.cbUrl = cbUrl.cbUrl;
+                            order.cbUrl = cbUrl.cbUrl;
                         }
-                        afterSuccess(sFOrder);
+                        afterSuccess(order);
                         return;
                     }
                     // A response that does not decode fails with an empty message.

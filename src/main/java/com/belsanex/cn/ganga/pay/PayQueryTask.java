@@ -41,27 +41,23 @@ public class PayQueryTask implements StateListener {
      */
     public static String md5Hex(String message) {
         char[] hex = new char[]{'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
-        String str = null;
         try {
-            byte[] bytes = message.getBytes();
             MessageDigest md = MessageDigest.getInstance("MD5");
-            md.update(bytes);
+            md.update(message.getBytes());
             byte[] digest = md.digest();
-            int index = digest.length;
-            char[] chars = new char[(index * 2)];
-            index = 0;
+            char[] chars = new char[digest.length * 2];
+            int index = 0;
             for (byte value : digest) {
-                int next = index + 1;
                 // The high nibble comes first. Masking with 15 after the shift handles sign
                 // extension, so byte 0xAB yields 'A' then 'B'.
                 chars[index] = hex[(value >>> 4) & 15];
-                index = next + 1;
-                chars[next] = hex[value & 15];
+                chars[index + 1] = hex[value & 15];
+                index += 2;
             }
             return new String(chars);
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return null;
         }
     }
 
@@ -69,22 +65,22 @@ public class PayQueryTask implements StateListener {
     public static void copyStream(InputStream inputStream, long limit, OutputStream outputStream, int bufferSize, ProgressListener progressListener) throws IOException {
         // A limit of zero copies nothing.
         if (limit != 0) {
-            int i = bufferSize <= 0 ? 4096 : bufferSize;
+            int chunkSize = bufferSize <= 0 ? 4096 : bufferSize;
             // The buffer shrinks to a smaller positive limit. For example, a limit of 100 with a
             // 4096 buffer allocates 100 bytes.
-            if (limit > 0 && limit < ((long) i)) {
-                i = (int) limit;
+            if (limit > 0 && limit < chunkSize) {
+                chunkSize = (int) limit;
             }
-            byte[] b = new byte[i];
+            byte[] buffer = new byte[chunkSize];
             int n;
             if (limit < 0) {
 
                 while (true) {
-                    n = inputStream.read(b, 0, i);
+                    n = inputStream.read(buffer, 0, chunkSize);
                     if (n < 0) {
                         break;
                     } else if (n > 0) {
-                        outputStream.write(b, 0, n);
+                        outputStream.write(buffer, 0, n);
                         if (progressListener != null) {
                             progressListener.onProgress(n);
                         }
@@ -94,16 +90,16 @@ public class PayQueryTask implements StateListener {
             }
             while (limit > 0) {
                 // A read never asks for more than the bytes still owed.
-                n = inputStream.read(b, 0, (int) Math.min((long) ((int) limit), (long) i));
+                n = inputStream.read(buffer, 0, Math.min((int) limit, chunkSize));
                 if (n < 0) {
                     // A positive limit must be met exactly, so an early end of stream throws.
                     throw new IOException("unexpected end of stream");
                 } else if (n > 0) {
-                    outputStream.write(b, 0, n);
+                    outputStream.write(buffer, 0, n);
                     if (progressListener != null) {
                         progressListener.onProgress(n);
                     }
-                    limit -= (long) n;
+                    limit -= n;
                 }
             }
         }
@@ -139,8 +135,7 @@ public class PayQueryTask implements StateListener {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         try {
             copyToEnd(inputStream, outputStream, bufferSize, progressListener);
-            byte[] barr = outputStream.toByteArray();
-            return barr;
+            return outputStream.toByteArray();
         } finally {
             outputStream.close();
         }
@@ -168,8 +163,7 @@ public class PayQueryTask implements StateListener {
                         // Only a present result reports success. Every other path, including a
                         // thrown error, reaches the single failure call below.
                         if (!(orderResult == null || orderResult.result == null)) {
-                            IPR nIPR = new IPR(orderResult.result.getData());
-                            this.listener.response(true, nIPR, "");
+                            this.listener.response(true, new IPR(orderResult.result.getData()), "");
                             return;
                         }
                     }
