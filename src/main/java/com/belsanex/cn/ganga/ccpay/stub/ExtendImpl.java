@@ -39,33 +39,33 @@ public final class ExtendImpl implements IExtend {
 			// catch does not cover.
 			JSONObject jData = new JSONObject((String) jsonData);
 			if (jData.has("roleId"))
-				this.roleId = jData.getString("roleId");
+				roleId = jData.getString("roleId");
 			if (jData.has("roleName"))
-				this.roleName = jData.getString("roleName");
+				roleName = jData.getString("roleName");
 			// Numeric fields arrive as strings; a non-numeric value throws NumberFormatException.
 			if (jData.has("roleLevel"))
-				this.roleLevel = Integer.valueOf(jData
+				roleLevel = Integer.valueOf(jData
 						.getString("roleLevel"));
 
 			if (jData.has("zoneId"))
-				this.zoneId = Integer.valueOf(jData
+				zoneId = Integer.valueOf(jData
 						.getString("zoneId"));
 			if (jData.has("zoneName"))
-				this.zoneName = jData.getString("zoneName");
+				zoneName = jData.getString("zoneName");
 
 			if (jData.has("roleCTime"))
-				this.roleCreateTime = Long.valueOf(jData
+				roleCreateTime = Long.valueOf(jData
 						.getString("roleCTime"));
 
 			if (jData.has("roleLevelMTime"))
-				this.roleLevelUpTime = Long.valueOf(jData
+				roleLevelUpTime = Long.valueOf(jData
 						.getString("roleLevelMTime"));
 
 			if (jData.has("balance"))
-				this.balance = Integer.valueOf(jData
+				balance = Integer.valueOf(jData
 						.getString("balance"));
 			if (jData.has("vip"))
-				this.vip = jData.getString("vip");
+				vip = jData.getString("vip");
 			// Set only once the whole data has parsed, so malformed data does not enable payment.
 			dataSet = true;
 		} catch (JSONException | NumberFormatException e) {

@@ -36,8 +36,7 @@ public final class PayExtendImpl extends PayExtend implements DoAfter {
 
 	@Override
 	public final void afterSuccess(SFOrder order) {
-    	boolean isCharge = payExtendInfo.isCharge;
-    	if (isCharge) {
+    	if (payExtendInfo.isCharge) {
     		launchPayActivity(order);
     	}else {
     		launchPayActivity(order);

@@ -20,9 +20,9 @@ final class PayResultListener implements SdkPayListener {
         switch (payCode) {
             case 200: {
                 // 支付成功的回调
-                if(null != activity.mCallback){
+                if(null != CCPayActivity.mCallback){
             		Log.e("sfwarning", "CODE_SUCCESS");
-            		activity.mCallback.onSuccess("success");
+            		CCPayActivity.mCallback.onSuccess("success");
             	}
             	// Finishes the screen whether or not a callback was registered.
             	activity.finish();
@@ -30,27 +30,27 @@ final class PayResultListener implements SdkPayListener {
                 break;
             case 201: {
                 // 支付失败的回调
-            	if(null != activity.mCallback){
+            	if(null != CCPayActivity.mCallback){
                 	Log.e("sfwarning", "CODE_FAIL");
-            		activity.mCallback.onFailed("fail");
+            		CCPayActivity.mCallback.onFailed("fail");
             	}
             	activity.finish();
             }
                 break;
                 
             case 202: {
-                if(null != activity.mCallback){
+                if(null != CCPayActivity.mCallback){
                 	Log.e("sfwarning", "CODE_UNKNOWN");
-            		activity.mCallback.onFailed("unknown");
+            		CCPayActivity.mCallback.onFailed("unknown");
             	}
             	activity.finish();
                 return;
             }
               
             case 203: {
-                if(null != activity.mCallback){
+                if(null != CCPayActivity.mCallback){
                 	Log.e("sfwarning", "CODE_CANCEL");
-            		activity.mCallback.onFailed("cancel");
+            		CCPayActivity.mCallback.onFailed("cancel");
             	}
             	activity.finish();
                 return;

@@ -21,8 +21,7 @@ public final class UserManagerImpl implements IUserManager,
 	public final void login(Activity activity, Object extraData) {
 		// The first login passes true. After any logout it passes false, and nothing shown sets it
 		// back.
-		boolean login_verbose = loginEnabled;
-		CCPaySdk.getInstance().login(activity, login_verbose,
+		CCPaySdk.getInstance().login(activity, loginEnabled,
 				new LoginListener(this, activity, extraData));
 	}
 
